@@ -1,0 +1,4 @@
+package free.games.hero.legend.bt.rpg.shouyou.sifu.lanyue.rexue.shijie.yuanshi.danji.fugu.mylibrary;
+
+public class LoginModel {
+}

@@ -122,6 +122,11 @@ public class GameServer {
         return map("state", 1, "message", map("orderId", orderId, "productId", productId));
     }
 
+    /** Adds an account, as one registered earlier. */
+    public void addAccount(String name, String password) {
+        accounts.put(name, password);
+    }
+
     private static Map<String, Object> refuse(String why) {
         return map("state", "0", "message", why);
     }

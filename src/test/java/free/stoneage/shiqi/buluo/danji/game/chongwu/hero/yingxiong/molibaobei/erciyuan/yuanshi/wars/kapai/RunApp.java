@@ -6,34 +6,24 @@ import android.widget.EditText;
 import free.games.hero.legend.bt.rpg.shouyou.sifu.lanyue.rexue.shijie.yuanshi.danji.fugu.mylibrary.CenterSdk;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import standin.GameServer;
 
 /**
  * The app's start (README): the game server's stand-in, then the launcher activity through the
  * manifest's Application, as a device starts it; prints what the login screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RunApp {
+public class RunApp extends AppTest {
     @Test
     public void run() throws Exception {
-        GameServer server = new GameServer();
-        try {
-            ActivityController<? extends Activity> app = AppRun.launch();
-            Activity activity = app.get();
-            System.out.println("screen:   " + activity.getClass().getSimpleName());
-            System.out.println("overlay:  " + AppRun.shown(activity));
-            app.visible();
-            boolean chosen = AppRun.waitFor(() -> AppRun.shown(activity).isEmpty());
-            System.out.println("server:   " + (chosen ? CenterSdk.getInstance().realGame("server-sg.example") : "none answered"));
-            System.out.println("username: '" + ((EditText) activity.findViewById(R.id.id1)).getText() + "'");
-            System.out.println("password: '" + ((EditText) activity.findViewById(R.id.id2)).getText() + "'");
-            System.out.println("overlay:  " + AppRun.shown(activity));
-        } finally {
-            server.stop();
-        }
+        ActivityController<? extends Activity> app = launch();
+        Activity activity = app.get();
+        System.out.println("screen:   " + activity.getClass().getSimpleName());
+        System.out.println("overlay:  " + shown(activity));
+        app.visible();
+        boolean chosen = waitFor(() -> shown(activity).isEmpty());
+        System.out.println("server:   " + (chosen ? CenterSdk.getInstance().realGame("server-sg.example") : "none answered"));
+        System.out.println("username: '" + ((EditText) activity.findViewById(R.id.id1)).getText() + "'");
+        System.out.println("password: '" + ((EditText) activity.findViewById(R.id.id2)).getText() + "'");
+        System.out.println("overlay:  " + shown(activity));
     }
 }

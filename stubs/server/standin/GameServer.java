@@ -31,9 +31,10 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class GameServer {
-    /** The app's login key (its Application's "KEY") and the SDK's order key. */
+    /** The app's login key (its Application's "KEY"). */
     public static final String LOGIN_KEY = "YOUR_LOGIN_KEY";
-    public static final String ORDER_KEY = "YOUR_SIGN_KEY";
+    /** The SDK's order key; a test may set another to see a wrong sign refused. */
+    public String orderKey = "YOUR_SIGN_KEY";
 
     private final HttpsServer server;
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
@@ -76,11 +77,11 @@ public class GameServer {
                 answer = signed(form, LOGIN_KEY) ? account(path, form) : refuse("sign error");
                 break;
             case "/Android/Google/pay":
-                answer = signed(form, ORDER_KEY) ? order(form.get("productId")) : map("state", 0);
+                answer = signed(form, orderKey) ? order(form.get("productId")) : map("state", 0);
                 break;
             case "/pay.php":
                 String product = orders.get(String.valueOf(form.get("orderId")));
-                boolean issued = signed(form, ORDER_KEY) && product != null && product.equals(form.get("productId"));
+                boolean issued = signed(form, orderKey) && product != null && product.equals(form.get("productId"));
                 answer = map("state", issued ? 1 : 0);
                 status = issued ? 200 : 403;
                 break;

@@ -43,7 +43,7 @@ public abstract class AppTest {
      * The launcher activity that the manifest names, created, started and resumed; its main
      * thread runs the answers that have come once it is made visible.
      */
-    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+    protected static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -51,14 +51,23 @@ public abstract class AppTest {
     }
 
     /** The login screen, once a server is chosen and its overlay has closed. */
-    static Activity loginScreen() throws Exception {
+    protected static Activity loginScreen() throws Exception {
         Activity activity = launch().visible().get();
         assertTrue(waitFor(() -> shown(activity).isEmpty()));
         return activity;
     }
 
+    /** The game screen, opened by a login as "dave". */
+    protected static Activity gameScreen() throws Exception {
+        server.addAccount("dave", "pw");
+        Activity login = loginScreen();
+        type(login, R.id.id1, "dave", R.id.id2, "pw");
+        click(login, R.string.login);
+        return Robolectric.buildActivity(CenterActivity.class, opened(login)).setup().get();
+    }
+
     /** Runs the main thread's tasks until the condition holds, for ten seconds at most. */
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +80,7 @@ public abstract class AppTest {
     }
 
     /** The texts shown over the screen: the loading overlay and messages. */
-    static List<String> shown(Activity activity) {
+    protected static List<String> shown(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -84,18 +93,18 @@ public abstract class AppTest {
     }
 
     /** Waits until the message is shown over the screen. */
-    static boolean showsMessage(Activity activity, String message) throws InterruptedException {
+    protected static boolean showsMessage(Activity activity, String message) throws InterruptedException {
         return waitFor(() -> shown(activity).contains(message));
     }
 
     /** Fills the two fields of a login or register screen. */
-    static void type(Activity activity, int nameId, String name, int passwordId, String password) {
+    protected static void type(Activity activity, int nameId, String name, int passwordId, String password) {
         ((EditText) activity.findViewById(nameId)).setText(name);
         ((EditText) activity.findViewById(passwordId)).setText(password);
     }
 
     /** Taps the screen's button that carries the text. */
-    static void click(Activity activity, int text) {
+    protected static void click(Activity activity, int text) {
         ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < screen.getChildCount(); i++) {
             View child = screen.getChildAt(i);
@@ -109,13 +118,13 @@ public abstract class AppTest {
     }
 
     /** The next screen the activity opens, waiting for the server's answer. */
-    static Intent opened(Activity activity) throws InterruptedException {
+    protected static Intent opened(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The newest user kept, as name and password. */
-    static List<String> lastUser() {
+    protected static List<String> lastUser() {
         List<String> user = new ArrayList<>();
         CenterSdk.getInstance().findLastUser((name, password) -> {
             user.add(name);

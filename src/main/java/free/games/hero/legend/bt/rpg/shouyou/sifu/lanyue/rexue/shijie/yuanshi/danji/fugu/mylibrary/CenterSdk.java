@@ -57,7 +57,6 @@ public class CenterSdk {
         OkGo.getInstance().setOkHttpClient(okHttpClient);
         OkGo.getInstance().setRetryCount(0);
         configParames = params;
-        reVerOrderWithServer();
     }
 
     private static GooglePlay googlePlay;
@@ -326,6 +325,7 @@ public class CenterSdk {
         serverIndex += 1;
         if (serverIndex == CenterConfig.baseUrlConfig().size()){
             if (currentIndex != 9999){
+                reVerOrderWithServer();
                 initCallBack.initSucess(initModel);
             }else {
                 initCallBack.initSucess(null);

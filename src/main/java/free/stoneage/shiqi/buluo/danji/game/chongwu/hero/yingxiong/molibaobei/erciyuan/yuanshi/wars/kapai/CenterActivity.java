@@ -1,6 +1,7 @@
 package free.stoneage.shiqi.buluo.danji.game.chongwu.hero.yingxiong.molibaobei.erciyuan.yuanshi.wars.kapai;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,6 +29,7 @@ import java.util.Map;
 public class CenterActivity extends BaseActi {
 
     private WebView webView;
+    private String gamePage;
 
     @SuppressLint("SetJavaScriptEnabled")
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +37,7 @@ public class CenterActivity extends BaseActi {
         setContentView(R.layout.activity_center);
         if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -148,12 +150,23 @@ public class CenterActivity extends BaseActi {
         });//用于接受webview网络请求的监听
         String result = CenterSdk.getInstance().realGame("https://sdk.portal.example/WH5/ssjt/index.html?CYHWPay=1&CYbundle=com.google.sqsd&CYNativeLogin=1&CYNotBall=1");
         Log.e("TAG", result);
+        gamePage = result;
         webView.loadUrl(CenterSdk.getInstance().realGame("https://sdk.portal.example/WH5/ssjt/index.html?CYHWPay=1&CYbundle=com.google.sqsd&CYNativeLogin=1&CYNotBall=1"));
+    }
+
+    // The bridge answers only the origin of the game page that this screen loaded
+    private boolean fromGamePage() {
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        Uri game = Uri.parse(gamePage);
+        return game.getScheme().equals(page.getScheme()) && game.getHost().equals(page.getHost()) && game.getPort() == page.getPort();
     }
 
     @JavascriptInterface
     public void callLogin() {
         runOnUiThread(() -> {
+            if (!fromGamePage()) {
+                return;
+            }
             Log.e("TAG", getIntent().getStringExtra("data"));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ((WebView) findViewById(R.id.dfdsfdsds)).evaluateJavascript("javascript:h5_loginCallBack(" + getIntent().getStringExtra("data") + ")", null);
@@ -165,6 +178,9 @@ public class CenterActivity extends BaseActi {
     public void callPay(String pay) {
         Log.e("TAG", pay);
         runOnUiThread(() -> {
+            if (!fromGamePage()) {
+                return;
+            }
             waitResult(1, "正在请求支付");
             CenterSdk.getInstance().payWithOrder(pay, new PayCallback() {
                 @Override

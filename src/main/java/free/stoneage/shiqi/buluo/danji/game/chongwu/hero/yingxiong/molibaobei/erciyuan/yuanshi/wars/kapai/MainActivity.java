@@ -28,7 +28,7 @@ public class MainActivity extends BaseActi {
         setContentView(R.layout.activity_main);
         if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -37,8 +37,9 @@ public class MainActivity extends BaseActi {
         buildInitSdk();
         getUser_2();
         if (!new File(getFilesDir(),"/dd.zip").exists()){
-            copyAssetAndWrite("dd.zip");
-            ZipUtil.unpack(new File(getFilesDir(),"/dd.zip"),new File(getFilesDir().getAbsolutePath()));
+            if (copyAssetAndWrite("dd.zip")) {
+                ZipUtil.unpack(new File(getFilesDir(),"/dd.zip"),new File(getFilesDir().getAbsolutePath()));
+            }
         }
         getAllFiles(getFilesDir().getAbsolutePath());
     }
@@ -68,7 +69,10 @@ public class MainActivity extends BaseActi {
                 continue;
             }
             if(child.isDirectory()){
-                getAllFiles(child.getAbsolutePath());
+                JSONArray inner = getAllFiles(child.getAbsolutePath());
+                for (int i = 0; inner != null && i < inner.length(); i++) {
+                    result.put(inner.opt(i));
+                }
             }
         }
         return result;
@@ -86,19 +90,19 @@ public class MainActivity extends BaseActi {
                     return true;
                 }
             }
-            InputStream ins = getAssets().open(fileName);
-            FileOutputStream fos = new FileOutputStream(cacheDir);
-            byte[] buffer = new byte[1024];
-            int byteCount = 0;
-            while((byteCount = ins.read(buffer)) != -1) {//循环从输入流读取
-                fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+            try (InputStream ins = getAssets().open(fileName);
+                 FileOutputStream fos = new FileOutputStream(cacheDir)) {
+                byte[] buffer = new byte[1024];
+                int byteCount = 0;
+                while((byteCount = ins.read(buffer)) != -1) {//循环从输入流读取
+                    fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                }
+                fos.flush();//刷新缓冲区
             }
-            fos.flush();//刷新缓冲区
-            ins.close();
-            fos.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            new File(getFilesDir().getAbsolutePath(),fileName).delete();
             return false;
         }
     }
@@ -106,7 +110,9 @@ public class MainActivity extends BaseActi {
 
     public void buildInitSdk(){
         CenterSdk.getInstance().getInitSdkUrl(baseUrlModel -> {
-            Log.e("TAG111",baseUrlModel.countryServer);
+            if (baseUrlModel != null) {
+                Log.e("TAG111",baseUrlModel.countryServer);
+            }
             desResult();
         });
     }

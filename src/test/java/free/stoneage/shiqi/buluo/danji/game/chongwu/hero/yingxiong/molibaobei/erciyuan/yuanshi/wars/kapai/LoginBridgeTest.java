@@ -1,6 +1,7 @@
 package free.stoneage.shiqi.buluo.danji.game.chongwu.hero.yingxiong.molibaobei.erciyuan.yuanshi.wars.kapai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,14 @@ public class LoginBridgeTest extends AppTest {
         String answer = activity.getIntent().getStringExtra("data");
         assertTrue(answer, answer.contains("\"loginName\":\"dave\""));
 
-        ((CenterActivity) shadowOf(view).getJavascriptInterface("CYEventCenter")).callLogin();
+        CenterActivity page = (CenterActivity) shadowOf(view).getJavascriptInterface("CYEventCenter");
+        String game = shadowOf(view).getLastLoadedUrl();
+        view.loadUrl("https://elsewhere.example/");
+        page.callLogin();
+        assertNull(shadowOf(view).getLastEvaluatedJavascript());
+
+        view.loadUrl(game);
+        page.callLogin();
         assertEquals("javascript:h5_loginCallBack(" + answer + ")", shadowOf(view).getLastEvaluatedJavascript());
     }
 }

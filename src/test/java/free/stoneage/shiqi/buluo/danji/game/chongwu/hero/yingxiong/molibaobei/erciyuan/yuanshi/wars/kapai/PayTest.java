@@ -29,7 +29,14 @@ public class PayTest extends AppTest {
     @Test
     public void paysThroughGooglePlayAndVerifiesOrder() throws Exception {
         Activity activity = gameScreen();
-        CenterActivity page = (CenterActivity) shadowOf((WebView) activity.findViewById(R.id.dfdsfdsds)).getJavascriptInterface("CYEventCenter");
+        WebView view = activity.findViewById(R.id.dfdsfdsds);
+        CenterActivity page = (CenterActivity) shadowOf(view).getJavascriptInterface("CYEventCenter");
+        String game = shadowOf(view).getLastLoadedUrl();
+        view.loadUrl("https://elsewhere.example/");
+        page.callPay(PAY);
+        assertEquals(Arrays.asList("正在寻找联盟..."), shown(activity));
+
+        view.loadUrl(game);
 
         page.callPay(PAY);
         assertEquals(Arrays.asList("正在请求订单"), shown(activity));

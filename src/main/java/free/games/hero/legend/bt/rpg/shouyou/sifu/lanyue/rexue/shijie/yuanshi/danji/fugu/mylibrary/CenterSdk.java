@@ -210,6 +210,8 @@ public class CenterSdk {
 
     public void getInitSdkUrl(SdkInitCallBack callBack){
         initCallBack = callBack;
+        serverIndex = 0;
+        currentIndex = 9999;
         List<BaseUrlModel> config = CenterConfig.baseUrlConfig();
         for (BaseUrlModel model:config){
            Thread thread = new Thread(() -> requestServer(model));
@@ -242,6 +244,10 @@ public class CenterSdk {
     }
 
     public void postWithInfo(TreeMap<String,String> parame,final int type,GameCallBack callBack){
+        if (initModel == null) {
+            callBack.errorCallback("Net Error");
+            return;
+        }
         parame.put("appid",appid);
         parame.put("currentAppBuild","");
         parame.put("currentDeviceIdfa","");

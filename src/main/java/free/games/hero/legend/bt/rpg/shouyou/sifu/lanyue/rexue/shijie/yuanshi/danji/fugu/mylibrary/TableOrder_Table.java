@@ -52,7 +52,7 @@ public final class TableOrder_Table extends ModelAdapter<TableOrder> {
       statement.bindStringOrNull(start + 4, order.signature);
       statement.bindStringOrNull(start + 5, order.time);
       // state is a primitive int, so a value is always bound, never NULL.
-      statement.bindLong(start + 6, (long)order.state);
+      statement.bindLong(start + 6, order.state);
    }
 
    /**
@@ -60,43 +60,11 @@ public final class TableOrder_Table extends ModelAdapter<TableOrder> {
     * nulls, not left out.
     */
    public final void bindToInsertValues(ContentValues values, TableOrder order) {
-      String orderId = order.id;
-      Object none = null;
-      String value;
-      if (orderId != null) {
-         value = order.id;
-      } else {
-         value = null;
-      }
-
-      values.put("`id`", value);
-      if (order.originalJson != null) {
-         value = order.originalJson;
-      } else {
-         value = null;
-      }
-
-      values.put("`originalJson`", value);
-      if (order.productId != null) {
-         value = order.productId;
-      } else {
-         value = null;
-      }
-
-      values.put("`productId`", value);
-      if (order.signature != null) {
-         value = order.signature;
-      } else {
-         value = null;
-      }
-
-      values.put("`signature`", value);
-      value = (String)none;
-      if (order.time != null) {
-         value = order.time;
-      }
-
-      values.put("`time`", value);
+      values.put("`id`", order.id);
+      values.put("`originalJson`", order.originalJson);
+      values.put("`productId`", order.productId);
+      values.put("`signature`", order.signature);
+      values.put("`time`", order.time);
       values.put("`state`", order.state);
    }
 
@@ -110,7 +78,7 @@ public final class TableOrder_Table extends ModelAdapter<TableOrder> {
       statement.bindStringOrNull(3, order.productId);
       statement.bindStringOrNull(4, order.signature);
       statement.bindStringOrNull(5, order.time);
-      statement.bindLong(6, (long)order.state);
+      statement.bindLong(6, order.state);
       statement.bindStringOrNull(7, order.id);
    }
 
@@ -122,14 +90,7 @@ public final class TableOrder_Table extends ModelAdapter<TableOrder> {
     * Looks the row up by id alone through getPrimaryConditionClause.
     */
    public final boolean exists(TableOrder order, DatabaseWrapper wrapper) {
-      boolean found;
-      if (SQLite.selectCountOf().from(TableOrder.class).where(this.getPrimaryConditionClause(order)).hasData(wrapper)) {
-         found = true;
-      } else {
-         found = false;
-      }
-
-      return found;
+      return SQLite.selectCountOf().from(TableOrder.class).where(this.getPrimaryConditionClause(order)).hasData(wrapper);
    }
 
    public final IProperty[] getAllColumnProperties() {

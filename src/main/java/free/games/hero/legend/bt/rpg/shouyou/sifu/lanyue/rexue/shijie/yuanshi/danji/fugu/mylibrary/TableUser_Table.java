@@ -56,22 +56,8 @@ public final class TableUser_Table extends ModelAdapter<TableUser> {
    }
 
    public final void bindToInsertValues(ContentValues values, TableUser user) {
-      String userName = user.name;
-      Object none = null;
-      String value;
-      if (userName != null) {
-         value = user.name;
-      } else {
-         value = null;
-      }
-
-      values.put("`name`", value);
-      value = (String)none;
-      if (user.pass != null) {
-         value = user.pass;
-      }
-
-      values.put("`pass`", value);
+      values.put("`name`", user.name);
+      values.put("`pass`", user.pass);
       values.put("`time`", user.time);
    }
 
@@ -79,7 +65,7 @@ public final class TableUser_Table extends ModelAdapter<TableUser> {
     * Matches getCompiledStatementQuery: id takes position 1 and the other three shift by one.
     */
    public final void bindToStatement(DatabaseStatement statement, TableUser user) {
-      statement.bindLong(1, (long)user.id);
+      statement.bindLong(1, user.id);
       this.bindToInsertStatement(statement, user, 1);
    }
 
@@ -87,15 +73,15 @@ public final class TableUser_Table extends ModelAdapter<TableUser> {
     * Five parameters: four SET values, then id again for the WHERE.
     */
    public final void bindToUpdateStatement(DatabaseStatement statement, TableUser user) {
-      statement.bindLong(1, (long)user.id);
+      statement.bindLong(1, user.id);
       statement.bindStringOrNull(2, user.name);
       statement.bindStringOrNull(3, user.pass);
       statement.bindLong(4, user.time);
-      statement.bindLong(5, (long)user.id);
+      statement.bindLong(5, user.id);
    }
 
    public final void bindToDeleteStatement(DatabaseStatement statement, TableUser user) {
-      statement.bindLong(1, (long)user.id);
+      statement.bindLong(1, user.id);
    }
 
    public final boolean exists(TableUser user, DatabaseWrapper wrapper) {

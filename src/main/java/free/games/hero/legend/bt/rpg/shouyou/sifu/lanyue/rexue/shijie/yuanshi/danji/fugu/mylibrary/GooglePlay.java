@@ -44,8 +44,8 @@ public class GooglePlay implements PurchasesUpdatedListener {
     }
 
     private void restore(BillingResult result){
-        if (result.getResponseCode() == 0){
-            paySetting.queryPurchaseHistoryAsync("inapp",
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK){
+            paySetting.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP,
                     new PurchaseHistoryResponseListener() {
                         @Override
                         public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecords) {
@@ -68,7 +68,7 @@ public class GooglePlay implements PurchasesUpdatedListener {
     private void reqConsume(String sku, String purchaseToken, String developerPayload){
         ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).setDeveloperPayload(developerPayload).build();
         ConsumeResponseListener listener = (billingResult, outToken) -> {
-            if (billingResult.getResponseCode() == 0) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 Log.e("TAG","消耗成功：" + sku);
             } else {
                 Log.e("TAG","onConsumeResponse historyResult" + billingResult.getResponseCode() + "; msg:" + billingResult.getDebugMessage());

@@ -31,8 +31,8 @@ public class BaseActi extends AppCompatActivity {
     /**
      * 1 shows the loading overlay, any other value shows a short message.
      */
-    public void waitResult(int width, String message){
-        if (width==1){
+    public void waitResult(int type, String message){
+        if (type==1){
             if (centerView==null){
                 centerView = new View(this);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -72,11 +72,11 @@ public class CenterActivity extends BaseActi {
                 String realGame = CenterSdk.getInstance().realGame("proxy.portal.example/res.gameres.example");
                 if (request.getUrl().toString().contains("cfgdat.gameres.example/agent/xh_djswl/agent.json")) {
                     try {
-                        String m = "agent.json";
+                        String agentName = "agent.json";
                         if (realGame.contains("mirror.example")){
-                            m = "agent_zh.json";
+                            agentName = "agent_zh.json";
                         }
-                        File image = new File(getFilesDir() + "/dd/cfgdat.gameres.example/agent/xh_djswl/" + m);
+                        File image = new File(getFilesDir() + "/dd/cfgdat.gameres.example/agent/xh_djswl/" + agentName);
                         Log.e("TAG","获取链接正确");
                         InputStream localCopy = new FileInputStream(image);
                         Map<String, String> header = new HashMap<String, String>();

@@ -35,7 +35,7 @@ public class MainActivity extends BaseActi {
         }
         waitResult(1,"正在请求初始化数据");
         buildInitSdk();
-        getUser_2();
+        getLastUser();
         if (!new File(getFilesDir(),"/dd.zip").exists()){
             if (copyAssetAndWrite("dd.zip")) {
                 ZipUtil.unpack(new File(getFilesDir(),"/dd.zip"),new File(getFilesDir().getAbsolutePath()));
@@ -80,18 +80,18 @@ public class MainActivity extends BaseActi {
 
     private boolean copyAssetAndWrite(String fileName){
         try {
-            File cacheDir = new File(getFilesDir().getAbsolutePath(),fileName);
-            if(!cacheDir.exists()){
-                if (!cacheDir.createNewFile()){
+            File assetFile = new File(getFilesDir().getAbsolutePath(),fileName);
+            if(!assetFile.exists()){
+                if (!assetFile.createNewFile()){
                     return false;
                 }
             }else {
-                if (cacheDir.length() > 10){
+                if (assetFile.length() > 10){
                     return true;
                 }
             }
             try (InputStream ins = getAssets().open(fileName);
-                 FileOutputStream fos = new FileOutputStream(cacheDir)) {
+                 FileOutputStream fos = new FileOutputStream(assetFile)) {
                 byte[] buffer = new byte[1024];
                 int byteCount = 0;
                 while((byteCount = ins.read(buffer)) != -1) {//循环从输入流读取
@@ -117,10 +117,10 @@ public class MainActivity extends BaseActi {
         });
     }
 
-    public void getUser_2(){
-        CenterSdk.getInstance().findLastUser((s, s1) -> {
-           ((EditText) findViewById(R.id.id1)).setText(s);
-            ((EditText) findViewById(R.id.id2)).setText(s1);
+    public void getLastUser(){
+        CenterSdk.getInstance().findLastUser((name, pass) -> {
+           ((EditText) findViewById(R.id.id1)).setText(name);
+            ((EditText) findViewById(R.id.id2)).setText(pass);
         });
     }
 

@@ -26,7 +26,7 @@ public class CenterSdk {
     private String TAG = "CenterSdk";
 
     private static CenterSdk centerSdk;
-    private long currentIndex = 9999;
+    private long fastestTime = 9999;
     private SdkInitCallBack initCallBack;
     private PayCallback payCallback;
     private PayModel payModel;
@@ -34,7 +34,7 @@ public class CenterSdk {
     private String keyEncrpt = "YOUR_SIGN_KEY";
     private String bundle = "com.google.sqsd";
     private String appid = "YOUR_APP_ID";
-    private static int serverIndex = 0;
+    private static int answeredCount = 0;
     private BaseUrlModel initModel;
     public static CenterSdk getInstance(){
         if (centerSdk == null){
@@ -210,8 +210,8 @@ public class CenterSdk {
 
     public void getInitSdkUrl(SdkInitCallBack callBack){
         initCallBack = callBack;
-        serverIndex = 0;
-        currentIndex = 9999;
+        answeredCount = 0;
+        fastestTime = 9999;
         List<BaseUrlModel> config = CenterConfig.baseUrlConfig();
         for (BaseUrlModel model:config){
            Thread thread = new Thread(() -> requestServer(model));
@@ -228,9 +228,9 @@ public class CenterSdk {
                     @Override
                     public void onSuccess(Response<SpeedModel> response) {
                         Log.e("TAG",response.body().message);
-                        if (System.currentTimeMillis() - time < currentIndex){
+                        if (System.currentTimeMillis() - time < fastestTime){
                             initModel = urlModel;
-                            currentIndex = System.currentTimeMillis() - time;
+                            fastestTime = System.currentTimeMillis() - time;
                         }
                         initCount();
                     }
@@ -328,9 +328,9 @@ public class CenterSdk {
 
     // Reports the chosen server once every configured server has answered
     private void initCount(){
-        serverIndex += 1;
-        if (serverIndex == CenterConfig.baseUrlConfig().size()){
-            if (currentIndex != 9999){
+        answeredCount += 1;
+        if (answeredCount == CenterConfig.baseUrlConfig().size()){
+            if (fastestTime != 9999){
                 reVerOrderWithServer();
                 initCallBack.initSucess(initModel);
             }else {

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GooglePlay implements PurchasesUpdatedListener {
-    private BillingClient paySetting;
+    private BillingClient billingClient;
     private Context context;
     private PayCallback payCallback;
 
     public void initGoogleConfig(Context con){
         context = con;
-        paySetting = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
-        paySetting.startConnection(new BillingClientStateListener() {
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 restore(billingResult);
@@ -45,7 +45,7 @@ public class GooglePlay implements PurchasesUpdatedListener {
 
     private void restore(BillingResult result){
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK){
-            paySetting.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP,
+            billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP,
                     new PurchaseHistoryResponseListener() {
                         @Override
                         public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecords) {
@@ -75,7 +75,7 @@ public class GooglePlay implements PurchasesUpdatedListener {
             }
 
         };
-        paySetting.consumeAsync(consumeParams, listener);
+        billingClient.consumeAsync(consumeParams, listener);
     }
 
     public void payingWithGoogle(final String productId, PayCallback callback){
@@ -85,11 +85,11 @@ public class GooglePlay implements PurchasesUpdatedListener {
         skuList.add(productId);
         SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
         builder.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        paySetting.querySkuDetailsAsync(builder.build(),
+        billingClient.querySkuDetailsAsync(builder.build(),
                 new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                        boolean index = true;
+                        boolean missing = true;
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                                 && list != null) {
                             Log.e("TAG11111111","数量"+list.size());
@@ -99,12 +99,12 @@ public class GooglePlay implements PurchasesUpdatedListener {
                                 if (skuDetails.getSku().equals(productId)){
                                     BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(skuDetails).build();
-                                    paySetting.launchBillingFlow((Activity)context, flowParams);
+                                    billingClient.launchBillingFlow((Activity)context, flowParams);
                                     callback.resultBack(1,"获取到商品");
-                                    index = false;
+                                    missing = false;
                                 }
                             }
-                            if (index){
+                            if (missing){
                                 callback.resultBack(0,"没有商品");
                             }
                         }else {
@@ -122,7 +122,7 @@ public class GooglePlay implements PurchasesUpdatedListener {
                 Purchase purchase = list.get(i);
                 if (!purchase.isAcknowledged()) {
                     ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                    paySetting.consumeAsync(consumeParams,new ConsumeResponseListener() {
+                    billingClient.consumeAsync(consumeParams,new ConsumeResponseListener() {
                         @Override
                         public void onConsumeResponse(BillingResult billingResult, String s) {
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {

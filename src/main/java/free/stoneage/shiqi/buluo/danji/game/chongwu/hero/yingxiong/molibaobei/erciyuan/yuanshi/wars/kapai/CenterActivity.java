@@ -85,8 +85,7 @@ public class CenterActivity extends BaseActi {
                         header.put("Access-Control-Allow-Origin", "*");
                         header.put("Timing-Allow-Origin", "*");
                         header.put("Content-Type", "application/json");
-                        WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", 200, "OK", header, localCopy);
-                        return response;
+                        return new WebResourceResponse("text/html", "utf-8", 200, "OK", header, localCopy);
                     } catch (IOException e) {
                         Log.e("TAG","获取链接错误");
                         return null;
@@ -137,8 +136,7 @@ public class CenterActivity extends BaseActi {
                         }else {
                             header.put("Content-Type", "application/json");
                         }
-                            WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", 200, "OK", header, localCopy);
-                        return response;
+                        return new WebResourceResponse("text/html", "utf-8", 200, "OK", header, localCopy);
                     } catch (IOException e) {
                         Log.e(filePath,"网址错误");
                         return null;
@@ -148,10 +146,9 @@ public class CenterActivity extends BaseActi {
                 }
             }
         });//用于接受webview网络请求的监听
-        String result = CenterSdk.getInstance().realGame("https://sdk.portal.example/WH5/ssjt/index.html?CYHWPay=1&CYbundle=com.google.sqsd&CYNativeLogin=1&CYNotBall=1");
-        Log.e("TAG", result);
-        gamePage = result;
-        webView.loadUrl(CenterSdk.getInstance().realGame("https://sdk.portal.example/WH5/ssjt/index.html?CYHWPay=1&CYbundle=com.google.sqsd&CYNativeLogin=1&CYNotBall=1"));
+        gamePage = CenterSdk.getInstance().realGame("https://sdk.portal.example/WH5/ssjt/index.html?CYHWPay=1&CYbundle=com.google.sqsd&CYNativeLogin=1&CYNotBall=1");
+        Log.e("TAG", gamePage);
+        webView.loadUrl(gamePage);
     }
 
     // The bridge answers only the origin of the game page that this screen loaded
@@ -169,7 +166,7 @@ public class CenterActivity extends BaseActi {
             }
             Log.e("TAG", getIntent().getStringExtra("data"));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ((WebView) findViewById(R.id.dfdsfdsds)).evaluateJavascript("javascript:h5_loginCallBack(" + getIntent().getStringExtra("data") + ")", null);
+                webView.evaluateJavascript("javascript:h5_loginCallBack(" + getIntent().getStringExtra("data") + ")", null);
             }
         });
     }

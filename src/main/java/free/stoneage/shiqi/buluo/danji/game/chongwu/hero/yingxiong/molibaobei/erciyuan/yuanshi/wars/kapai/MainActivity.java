@@ -79,8 +79,8 @@ public class MainActivity extends BaseActi {
     }
 
     private boolean copyAssetAndWrite(String fileName){
+        File assetFile = new File(getFilesDir().getAbsolutePath(),fileName);
         try {
-            File assetFile = new File(getFilesDir().getAbsolutePath(),fileName);
             if(!assetFile.exists()){
                 if (!assetFile.createNewFile()){
                     return false;
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActi {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
-            new File(getFilesDir().getAbsolutePath(),fileName).delete();
+            assetFile.delete();
             return false;
         }
     }
